@@ -11,6 +11,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.SearchView;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -101,6 +102,25 @@ public class MainActivity extends BaseActionBar
 
         displayAdapter();
 
+        // Typing narrows the categories; submitting searches the words.
+        SearchView searchView = findViewById(R.id.searchView);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                Intent intent = new Intent(MainActivity.this, Searching.class);
+                intent.putExtra("word", query);
+                startActivity(intent);
+                finish();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                adapter.filter(newText);
+                return true;
+            }
+        });
+
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -153,7 +173,7 @@ public class MainActivity extends BaseActionBar
     private void createShareIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, R.string.sharoit);
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.sharoit));
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharoit) + " https://play.google.com/store/apps/details?id=velnonor.grandmir.uz.uzbekkoreandictionary");
         startActivity(Intent.createChooser(intent, getString(R.string.sharoit2)));
     }
@@ -359,6 +379,15 @@ public class MainActivity extends BaseActionBar
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
+    }
+
+    /**
+     * Asks for the language type while none is stored.
+     */
+    private void loadLocale() {
+        if (mHelper.getLanguageType().length() == 0) {
+            new LanguageDialog(this, onConfirmListener).show();
+        }
     }
 
     /**

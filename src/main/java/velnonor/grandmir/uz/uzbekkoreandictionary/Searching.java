@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.List;
 
-import velnonor.grandmir.uz.uzbekkoreandictionary.adapter.FoundAdapter;
+import velnonor.grandmir.uz.uzbekkoreandictionary.adapter.AllWordsAdapter;
 import velnonor.grandmir.uz.uzbekkoreandictionary.db.DbHelper;
 import velnonor.grandmir.uz.uzbekkoreandictionary.entity.Words;
 
@@ -105,7 +105,7 @@ public class Searching extends BaseActionBar {
         String word = getIntent().getStringExtra("word");
 
         List<Words> words = dbHelper.searchWords(word);
-        FoundAdapter searchAdapter = new FoundAdapter(this, words, hajm5, word);
+        AllWordsAdapter searchAdapter = new AllWordsAdapter(this, words, hajm5, word);
 
         listSearching.setAdapter(searchAdapter);
         listSearching.setTextFilterEnabled(true);

@@ -1,0 +1,6 @@
+package velnonor.grandmir.uz.uzbekkoreandictionary.grammar.topishmoq;
+
+import velnonor.grandmir.uz.uzbekkoreandictionary.SimpleScreen;
+
+public class Topishmoq extends SimpleScreen {
+}
