@@ -10,11 +10,20 @@ import velnonor.grandmir.uz.uzbekkoreandictionary.adapter.FavoruiteAdapter;
  * reads the list again.
  */
 public class FavoruiteWords extends SimpleScreen {
+    private FavoruiteAdapter favouriteAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ListView listFavourite = (ListView) findViewById(R.id.listScreen);
-        listFavourite.setAdapter(new FavoruiteAdapter(this, dbHelper.favouriteWords(), size));
+        favouriteAdapter = new FavoruiteAdapter(this, dbHelper.favouriteWords(), size);
+        listFavourite.setAdapter(favouriteAdapter);
+    }
+
+    // Leaving the screen releases the speech engine of the last tapped speaker.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        favouriteAdapter.onPause();
     }
 }

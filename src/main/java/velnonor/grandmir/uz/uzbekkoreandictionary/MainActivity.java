@@ -144,6 +144,7 @@ public class MainActivity extends BaseActionBar
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         }
         // Exit only if the previous press was less than TIME_DELAY ago. For example, a press at
         // 10000 ms stores 10000. A press at 11500 then exits, since 12000 > 11500. A press at
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActionBar
         } else {
             Toast.makeText(getBaseContext(), R.string.ilova_chiqish, Toast.LENGTH_SHORT).show();
         }
-        // Updated on every press, so each toast opens a new two-second window.
+        // Set on every press with the drawer closed, so each toast opens a new two-second window.
         back_pressed = System.currentTimeMillis();
     }
 
@@ -287,8 +288,8 @@ public class MainActivity extends BaseActionBar
 
 
 
-                // The row containers serve as click targets. Each one starts its screen, finishes
-                // this activity, then plays the press animation on the row.
+                // The row containers serve as click targets. Each one starts its screen, closes the
+                // dialog, finishes this activity, then plays the press animation on the row.
                 final LinearLayout lineralif = (LinearLayout) dialog.findViewById(R.id.lineralif);
                 final LinearLayout linertopish = (LinearLayout) dialog.findViewById(R.id.linertopish);
                 final LinearLayout linertezayt = (LinearLayout) dialog.findViewById(R.id.linertezayt);
@@ -299,6 +300,7 @@ public class MainActivity extends BaseActionBar
 
                      Intent intentnew = new Intent(MainActivity.this, Alfavit.class);
                      startActivity(intentnew);
+                     dialog.dismiss();
                      finish();
 
                       Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.animation);
@@ -313,6 +315,7 @@ public class MainActivity extends BaseActionBar
                 public void onClick(View v) {
                     Intent intentnew = new Intent(MainActivity.this, Topishmoq.class);
                     startActivity(intentnew);
+                    dialog.dismiss();
                     finish();
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.animation);
                     linertopish.startAnimation(animation);
@@ -326,6 +329,7 @@ public class MainActivity extends BaseActionBar
                 public void onClick(View v) {
                     Intent intentnew = new Intent(MainActivity.this, TezAytish.class);
                     startActivity(intentnew);
+                    dialog.dismiss();
                     finish();
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.animation);
                     linertezayt.startAnimation(animation);
@@ -339,6 +343,7 @@ public class MainActivity extends BaseActionBar
                 public void onClick(View v) {
                     Intent intentnew = new Intent(MainActivity.this, TestMain.class);
                     startActivity(intentnew);
+                    dialog.dismiss();
                     finish();
                     Animation animation = AnimationUtils.loadAnimation(MainActivity.this, R.anim.animation);
                     linertest.startAnimation(animation);

@@ -71,6 +71,14 @@ public class Searching extends BaseActionBar {
     }
 
 
+    // Leaving the screen releases the speech engine of the last tapped speaker.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((AllWordsAdapter) listSearching.getAdapter()).onPause();
+    }
+
+
     //Back pressed
     @Override
     public void onBackPressed() {

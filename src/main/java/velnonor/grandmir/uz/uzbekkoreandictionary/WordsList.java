@@ -80,6 +80,14 @@ public class WordsList extends BaseActionBar {
     }
 
 
+    // Leaving the screen releases the speech engine of the last tapped speaker.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        allWordsAdapter.onPause();
+    }
+
+
     //Back tugmasi bosilganda
     @Override
     public void onBackPressed() {

@@ -64,6 +64,11 @@ public class SearchingTest {
         shadowOf(searching).clickMenuItem(R.id.fav_suzlar);
         assertEquals(FavoruiteWords.class.getName(), shadowOf(searching).getNextStartedActivity().getComponent().getClassName());
 
+        ActivityController<Searching> controller = Robolectric.buildActivity(Searching.class, searching.getIntent()).setup();
+        row(controller.get().findViewById(R.id.listSearching), 0).findViewById(R.id.valume).performClick();
+        controller.pause();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+
         searching = searching("0", "sal");
         searching.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(searching).getNextStartedActivity().getComponent().getClassName());
@@ -113,11 +118,13 @@ public class SearchingTest {
         assertEquals(2, category.getIntExtra("suzlarid", 0));
         assertEquals("Oila", category.getStringExtra("suzlarnomi"));
 
-        ShadowTextToSpeech.addLanguageAvailability(Locale.JAPANESE);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREAN);
         row.findViewById(R.id.valume).performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("어머니", shadowOf(tts).getLastSpokenText());
+        row.findViewById(R.id.valume).performClick();
+        assertTrue(shadowOf(tts).isShutdown());
 
         row.findViewById(R.id.linerumum).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -128,5 +135,6 @@ public class SearchingTest {
         assertEquals(0, new DbHelper(context).allWords(2).get(0).getFavorit());
         ListView reloaded = controller.get().findViewById(R.id.listScreen);
         assertEquals(1, reloaded.getAdapter().getCount());
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -31,12 +32,12 @@ import velnonor.grandmir.uz.uzbekkoreandictionary.db.DbHelper;
 @RunWith(RobolectricTestRunner.class)
 public class WordsListTest {
 
-    private static WordsList wordsList(int categoryId, String title, int counter) {
+    private static ActivityController<WordsList> wordsList(int categoryId, String title, int counter) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordsList.class);
         intent.putExtra("suzlarid", categoryId);
         intent.putExtra("suzlarnomi", title);
         intent.putExtra("counter", counter);
-        return Robolectric.buildActivity(WordsList.class, intent).setup().get();
+        return Robolectric.buildActivity(WordsList.class, intent).setup();
     }
 
     private static String text(View row, int id) {
@@ -69,7 +70,8 @@ public class WordsListTest {
     public void wordRowShowsSavesSpeaksCopiesAndShares() {
         Context context = RuntimeEnvironment.getApplication();
         SystemHelper.getInstance(context).setLanguageType("0");
-        WordsList words = wordsList(1, "Salomlashish", 1);
+        ActivityController<WordsList> controller = wordsList(1, "Salomlashish", 1);
+        WordsList words = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = ((ListView) words.findViewById(R.id.listWords)).getChildAt(0);
         assertEquals("Salom", text(row, R.id.txtEng));
@@ -79,11 +81,13 @@ public class WordsListTest {
         row.findViewById(R.id.imgOn).performClick();
         assertEquals("Salom", new DbHelper(context).favouriteWords().get(0).getEng());
 
-        ShadowTextToSpeech.addLanguageAvailability(new Locale("ru", "Ru"));
+        ShadowTextToSpeech.addLanguageAvailability(Locale.KOREAN);
         row.findViewById(R.id.valume).performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("안녕하세요", shadowOf(tts).getLastSpokenText());
+        row.findViewById(R.id.valume).performClick();
+        assertTrue(shadowOf(tts).isShutdown());
 
         row.findViewById(R.id.linerumum).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -94,16 +98,19 @@ public class WordsListTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Salom\nannyeonghaseyo\n안녕하세요", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        controller.pause();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
     public void backAndUpLeaveTheListEvenWhenTheInterstitialIsDue() {
-        WordsList words = wordsList(1, "Salomlashish", 2);
+        WordsList words = wordsList(1, "Salomlashish", 2).get();
         words.onBackPressed();
         assertTrue(words.isFinishing());
         assertEquals(R.anim.slide_in_right, shadowOf(words).getPendingTransitionEnterAnimationResourceId());
 
-        words = wordsList(1, "Salomlashish", 1);
+        words = wordsList(1, "Salomlashish", 1).get();
         shadowOf(words).clickMenuItem(android.R.id.home);
         assertTrue(words.isFinishing());
     }

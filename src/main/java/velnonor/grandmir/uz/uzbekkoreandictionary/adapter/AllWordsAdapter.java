@@ -292,12 +292,12 @@ public class AllWordsAdapter extends BaseAdapter {
 
     }
     /**
-     * Each call stops the current engine and builds a new TextToSpeech. Speaking happens only in
-     * onInit, once the engine reports success and the locale is usable.
+     * Each call stops and shuts down the current engine and builds a new TextToSpeech. Speaking
+     * happens only in onInit, once the engine reports success and the locale is usable.
      */
     private void spellText(int positonnew) {
         final Words wordnew=wordsList.get(positonnew);
-        // Stops the previous engine's speech so it does not overlap the new word.
+        // Stops and shuts down the previous engine so it neither overlaps nor outlives the new one.
         onPause();
         tts=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
@@ -305,7 +305,7 @@ public class AllWordsAdapter extends BaseAdapter {
             if (status==TextToSpeech.SUCCESS){
                     // Speaking goes ahead only if this locale is neither missing data nor
                     // unsupported.
-                    int result = tts.setLanguage(new Locale("ru","Ru"));
+                    int result = tts.setLanguage(Locale.KOREAN);
             if(result!=TextToSpeech.LANG_MISSING_DATA && result!=TextToSpeech.LANG_NOT_SUPPORTED){
                 if(SystemHelper.getInstance(context).getLanguageType().equals("0")){
                     ConvertTextToSpeech(wordnew.getUzb().toString());
@@ -325,7 +325,7 @@ public class AllWordsAdapter extends BaseAdapter {
     public void onPause(){
         if(tts!=null){
             tts.stop();
-
+            tts.shutdown();
         }
     }
 

@@ -218,8 +218,8 @@ public class FavoruiteAdapter extends BaseAdapter {
     }
 
     /**
-     * Each call stops the current engine and builds a new one. Speech runs in onInit only after
-     * success and a usable locale.
+     * Each call stops and shuts down the current engine and builds a new one. Speech runs in onInit
+     * only after success and a usable locale.
      */
     private void spellText(int position2) {
         final Words words2 = favWords.get(position2);
@@ -228,9 +228,9 @@ public class FavoruiteAdapter extends BaseAdapter {
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    // Speaking goes ahead only if Locale.JAPANESE is neither missing data nor
+                    // Speaking goes ahead only if Locale.KOREAN is neither missing data nor
                     // unsupported.
-                    int result = tts.setLanguage(Locale.JAPANESE);
+                    int result = tts.setLanguage(Locale.KOREAN);
                     if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                         if (SystemHelper.getInstance(activity).getLanguageType().equals("0")) {
                             ConvertTextToSpeech(words2.getUzb().toString());
@@ -250,6 +250,7 @@ public class FavoruiteAdapter extends BaseAdapter {
     public void onPause() {
         if (tts != null) {
             tts.stop();
+            tts.shutdown();
         }
     }
 }
