@@ -15,7 +15,7 @@ public class FavoruiteWords extends SimpleScreen {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ListView listFavourite = (ListView) findViewById(R.id.listScreen);
+        ListView listFavourite = findViewById(R.id.listScreen);
         favouriteAdapter = new FavoruiteAdapter(this, dbHelper.favouriteWords(), size);
         listFavourite.setAdapter(favouriteAdapter);
     }

@@ -226,74 +226,74 @@ public class MainActivity extends BaseActionBar
                 dialog.setTitle("Bo'limni tanlang...");
 //                == uz 0 ==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txtalif);
+                    TextView txt = dialog.findViewById(R.id.txtalif);
                     txt.setText("Koreys alfaviti");
                 }
 //                   == ru 1 ==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txtalif);
+                    TextView txt = dialog.findViewById(R.id.txtalif);
                     txt.setText("Корейс алфавити");
                 }
 
                 // Icons are set the same way for every language.
-                ImageView imageView= (ImageView)dialog.findViewById(R.id.imagealif);
+                ImageView imageView= dialog.findViewById(R.id.imagealif);
                 imageView.setImageResource(R.drawable.abc);
 
 
                 //                   == uz 0==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txttop);
+                    TextView txt = dialog.findViewById(R.id.txttop);
                     txt.setText("Koreys topishmoqlari");
                 }
 //                    == ru 1 ==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txttop);
+                    TextView txt = dialog.findViewById(R.id.txttop);
                     txt.setText("Корейс топишмоклари");
                 }
 
-                ImageView imgtpish= (ImageView)dialog.findViewById(R.id.imgtopish);
+                ImageView imgtpish= dialog.findViewById(R.id.imgtopish);
                 imgtpish.setImageResource(R.drawable.puzzle);
 
 
                 //                   == uz 0==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txttezayt);
+                    TextView txt = dialog.findViewById(R.id.txttezayt);
                     txt.setText("Koreyscha tez aytishlar");
                 }
 //                  == ru 1 ==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txttezayt);
+                    TextView txt = dialog.findViewById(R.id.txttezayt);
                     txt.setText("Корейсча тез айтишлар");
                 }
 
-                ImageView imgtezayt= (ImageView)dialog.findViewById(R.id.imgtezayt);
+                ImageView imgtezayt= dialog.findViewById(R.id.imgtezayt);
                 imgtezayt.setImageResource(R.drawable.tongue);
 
 
                 //                   == uz 0==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txttest);
+                    TextView txt = dialog.findViewById(R.id.txttest);
                     txt.setText("Koreys tili testi");
                 }
 
 //                    == ru 1 ==
                 if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
-                    TextView txt = (TextView) dialog.findViewById(R.id.txttest);
+                    TextView txt = dialog.findViewById(R.id.txttest);
                     txt.setText("Корейс тили тести");
                 }
 
 
-                ImageView imagetest= (ImageView)dialog.findViewById(R.id.imgtest);
+                ImageView imagetest= dialog.findViewById(R.id.imgtest);
                 imagetest.setImageResource(R.drawable.t);
 
 
 
                 // The row containers serve as click targets. Each one starts its screen, closes the
                 // dialog, finishes this activity, then plays the press animation on the row.
-                final LinearLayout lineralif = (LinearLayout) dialog.findViewById(R.id.lineralif);
-                final LinearLayout linertopish = (LinearLayout) dialog.findViewById(R.id.linertopish);
-                final LinearLayout linertezayt = (LinearLayout) dialog.findViewById(R.id.linertezayt);
-                final LinearLayout linertest = (LinearLayout) dialog.findViewById(R.id.linertest);
+                final LinearLayout lineralif = dialog.findViewById(R.id.lineralif);
+                final LinearLayout linertopish = dialog.findViewById(R.id.linertopish);
+                final LinearLayout linertezayt = dialog.findViewById(R.id.linertezayt);
+                final LinearLayout linertest = dialog.findViewById(R.id.linertest);
                 lineralif.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActionBar
      * Binds the category list and opens WordsList for a tapped category with a scene transition.
      */
     public void displayAdapter() {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
         Parcelable state;
         state = listView.onSaveInstanceState();

@@ -37,7 +37,7 @@ public class Searching extends BaseActionBar {
         initActionBar();
 
         dbHelper = new DbHelper(this);
-        listSearching = (ListView) findViewById(R.id.listSearching);
+        listSearching = findViewById(R.id.listSearching);
 
         // Must run after listSearching is assigned, since it sets the adapter on it.
         setSearchView();
@@ -58,7 +58,7 @@ public class Searching extends BaseActionBar {
             }
         });
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewSearch);
+        AdView mAdView = findViewById(R.id.adViewSearch);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -118,7 +118,7 @@ public class Searching extends BaseActionBar {
         listSearching.setAdapter(searchAdapter);
         listSearching.setTextFilterEnabled(true);
 
-        TextView no = (TextView) findViewById(R.id.txtNoFound);
+        TextView no = findViewById(R.id.txtNoFound);
         // An empty result hides the list with INVISIBLE, which keeps its space, and shows the
         // not-found text.
         if (words.size() == 0) {

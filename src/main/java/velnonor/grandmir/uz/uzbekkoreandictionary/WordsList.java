@@ -50,11 +50,11 @@ public class WordsList extends BaseActionBar {
         setTitle(title);
 
 
-        listWords = (ListView) findViewById(R.id.listWords);
+        listWords = findViewById(R.id.listWords);
         setAdapterView();
         initAnimation();
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewWord);
+        AdView mAdView = findViewById(R.id.adViewWord);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -49,7 +50,7 @@ public class AllWordsAdapter extends BaseAdapter {
     ClipData clipData;
     ClipboardManager clipboardManager;
     SystemHelper mhelper;
-    private android.widget.ImageView valume;
+    private ImageView valume;
     private ImageView volume;
     private TextToSpeech tts;
     /**
@@ -61,7 +62,7 @@ public class AllWordsAdapter extends BaseAdapter {
         this.wordsList = wordsList;
         this.hajm3 = hajm3;
         this.mSearchText=mSearchText;
-        clipboardManager= (ClipboardManager)context.getSystemService(context.CLIPBOARD_SERVICE);
+        clipboardManager= (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mhelper = SystemHelper.getInstance(this.context);
         dbHelper = new DbHelper(this.context);
@@ -94,14 +95,14 @@ public class AllWordsAdapter extends BaseAdapter {
         if (view == null) {
             rowView = inflater.inflate(R.layout.all, null);
             viewHolder = new ViewHolder();
-            viewHolder.linerumum = (LinearLayout) rowView.findViewById(R.id.linerumum);
-            viewHolder.listWords = (ListView) rowView.findViewById(R.id.listWords);
-            viewHolder.valume = (android.widget.ImageView) rowView.findViewById(R.id.valume);
-            viewHolder.txtEng = (TextView) rowView.findViewById(R.id.txtEng);
-            viewHolder.txtUzb = (TextView) rowView.findViewById(R.id.txtUzb);
-            viewHolder.ttxTrans = (TextView) rowView.findViewById(R.id.ttxTrans);
-            viewHolder.imgOn = (ImageView) rowView.findViewById(R.id.imgOn);
-            viewHolder.imgShare = (ImageView) rowView.findViewById(R.id.imgShare);
+            viewHolder.linerumum = rowView.findViewById(R.id.linerumum);
+            viewHolder.listWords = rowView.findViewById(R.id.listWords);
+            viewHolder.valume = rowView.findViewById(R.id.valume);
+            viewHolder.txtEng = rowView.findViewById(R.id.txtEng);
+            viewHolder.txtUzb = rowView.findViewById(R.id.txtUzb);
+            viewHolder.ttxTrans = rowView.findViewById(R.id.ttxTrans);
+            viewHolder.imgOn = rowView.findViewById(R.id.imgOn);
+            viewHolder.imgShare = rowView.findViewById(R.id.imgShare);
             rowView.setTag(viewHolder);
 
         } else {
@@ -175,8 +176,8 @@ public class AllWordsAdapter extends BaseAdapter {
 
         // Both bitmaps are decoded on every bind and captured by the favourite listener, which
         // swaps between them without decoding again.
-        final android.graphics.Bitmap off = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.favourite_off_copy);
-        final android.graphics.Bitmap on = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.favourite_on);
+        final Bitmap off = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.favourite_off_copy);
+        final Bitmap on = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.favourite_on);
         // Any favourite value other than 0 shows the "on" icon.
         if (word.getFavorit() == 0) {
             viewHolder.imgOn.setImageBitmap(off);
@@ -278,7 +279,7 @@ public class AllWordsAdapter extends BaseAdapter {
      */
     class ViewHolder {
         LinearLayout linerumum;
-        android.widget.ImageView valume;
+        ImageView valume;
         TextView txtEng;
         ListView listWords;
         TextView txtUzb;
@@ -308,10 +309,10 @@ public class AllWordsAdapter extends BaseAdapter {
                     int result = tts.setLanguage(Locale.KOREAN);
             if(result!=TextToSpeech.LANG_MISSING_DATA && result!=TextToSpeech.LANG_NOT_SUPPORTED){
                 if(SystemHelper.getInstance(context).getLanguageType().equals("0")){
-                    ConvertTextToSpeech(wordnew.getUzb().toString());
+                    ConvertTextToSpeech(wordnew.getUzb());
                 }
                 if(SystemHelper.getInstance(context).getLanguageType().equals("1")){
-                    ConvertTextToSpeech(wordnew.getUzb().toString());
+                    ConvertTextToSpeech(wordnew.getUzb());
                 }
 
             }

@@ -60,13 +60,12 @@ public class CategoryAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.category_adapter, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.cat_title);
-        ImageView imageView = (ImageView) view.findViewById(R.id.cat_image);
+        TextView textView = view.findViewById(R.id.cat_title);
+        ImageView imageView = view.findViewById(R.id.cat_image);
         Category category = categories.get(position);
 
         textView.setText(category.getTitle());
-        // The string round trip gives the same value as sizeFont, read as sp.
-        textView.setTextSize(Float.parseFloat(String.valueOf(sizeFont)));
+        textView.setTextSize(sizeFont);
         imageView.setImageResource(category.getImage());
 
         return view;

@@ -80,13 +80,13 @@ public class FavoruiteAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.favourite_adapter, null);
             holder = new ViewHolder();
-            holder.txtFavEng = (TextView) view.findViewById(R.id.txtFavEng);
-            holder.txtFavUzbTrans = (TextView) view.findViewById(R.id.txtFavUzbTrans);
-            holder.txtFavUzb = (TextView) view.findViewById(R.id.txtFavUzb);
-            holder.imgOnFav = (ImageView) view.findViewById(R.id.imgOnFav);
-            holder.imgBackTo = (ImageView) view.findViewById(R.id.imgBackTo);
-            holder.valume = (android.widget.ImageView) view.findViewById(R.id.valume);
-            holder.linerumum = (LinearLayout) view.findViewById(R.id.linerumum);
+            holder.txtFavEng = view.findViewById(R.id.txtFavEng);
+            holder.txtFavUzbTrans = view.findViewById(R.id.txtFavUzbTrans);
+            holder.txtFavUzb = view.findViewById(R.id.txtFavUzb);
+            holder.imgOnFav = view.findViewById(R.id.imgOnFav);
+            holder.imgBackTo = view.findViewById(R.id.imgBackTo);
+            holder.valume = view.findViewById(R.id.valume);
+            holder.linerumum = view.findViewById(R.id.linerumum);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -207,7 +207,7 @@ public class FavoruiteAdapter extends BaseAdapter {
         ListView listWords;
         TextView txtFavUzbTrans;
         TextView txtFavUzb;
-        android.widget.ImageView valume;
+        ImageView valume;
         ClipboardManager clipboardManager;
         ClipData clipData;
         Button copy;
@@ -233,10 +233,10 @@ public class FavoruiteAdapter extends BaseAdapter {
                     int result = tts.setLanguage(Locale.KOREAN);
                     if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                         if (SystemHelper.getInstance(activity).getLanguageType().equals("0")) {
-                            ConvertTextToSpeech(words2.getUzb().toString());
+                            ConvertTextToSpeech(words2.getUzb());
                         }
                         if (SystemHelper.getInstance(activity).getLanguageType().equals("1")) {
-                            ConvertTextToSpeech(words2.getUzb().toString());
+                            ConvertTextToSpeech(words2.getUzb());
                         }
                     }
                 }
