@@ -50,7 +50,6 @@ public class MainActivity extends BaseActionBar
         implements NavigationView.OnNavigationItemSelectedListener {
 
     private static final String TAG = "MainActivity";
-    SystemHelper mhelper;
 
     private ListView listView;
     /**
@@ -82,7 +81,6 @@ public class MainActivity extends BaseActionBar
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mhelper = SystemHelper.getInstance(this);
         loadLocale();
         // Ads are initialised before the banner request made later in onCreate.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
@@ -161,8 +159,6 @@ public class MainActivity extends BaseActionBar
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -225,12 +221,12 @@ public class MainActivity extends BaseActionBar
                 // what remains.
                 dialog.setTitle("Bo'limni tanlang...");
 //                == uz 0 ==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"0")== 0) {
                     TextView txt = dialog.findViewById(R.id.txtalif);
                     txt.setText("Koreys alfaviti");
                 }
 //                   == ru 1 ==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"1")== 1) {
                     TextView txt = dialog.findViewById(R.id.txtalif);
                     txt.setText("Корейс алфавити");
                 }
@@ -241,12 +237,12 @@ public class MainActivity extends BaseActionBar
 
 
                 //                   == uz 0==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"0")== 0) {
                     TextView txt = dialog.findViewById(R.id.txttop);
                     txt.setText("Koreys topishmoqlari");
                 }
 //                    == ru 1 ==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"1")== 1) {
                     TextView txt = dialog.findViewById(R.id.txttop);
                     txt.setText("Корейс топишмоклари");
                 }
@@ -256,12 +252,12 @@ public class MainActivity extends BaseActionBar
 
 
                 //                   == uz 0==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"0")== 0) {
                     TextView txt = dialog.findViewById(R.id.txttezayt);
                     txt.setText("Koreyscha tez aytishlar");
                 }
 //                  == ru 1 ==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"1")== 1) {
                     TextView txt = dialog.findViewById(R.id.txttezayt);
                     txt.setText("Корейсча тез айтишлар");
                 }
@@ -271,13 +267,13 @@ public class MainActivity extends BaseActionBar
 
 
                 //                   == uz 0==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"0")== 0) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"0")== 0) {
                     TextView txt = dialog.findViewById(R.id.txttest);
                     txt.setText("Koreys tili testi");
                 }
 
 //                    == ru 1 ==
-                if (Integer.parseInt(mhelper.getLanguageType().length()>0?mhelper.getLanguageType():"1")== 1) {
+                if (Integer.parseInt(mHelper.getLanguageType().length()>0?mHelper.getLanguageType():"1")== 1) {
                     TextView txt = dialog.findViewById(R.id.txttest);
                     txt.setText("Корейс тили тести");
                 }
@@ -401,8 +397,7 @@ public class MainActivity extends BaseActionBar
     public void displayAdapter() {
         listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);
-        Parcelable state;
-        state = listView.onSaveInstanceState();
+        Parcelable state = listView.onSaveInstanceState();
         listView.onRestoreInstanceState(state);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -27,7 +27,6 @@ public class Searching extends BaseActionBar {
 
     private ListView listSearching;
     private TextToSpeech tts;
-      int hajm5=16;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +112,7 @@ public class Searching extends BaseActionBar {
         String word = getIntent().getStringExtra("word");
 
         List<Words> words = dbHelper.searchWords(word);
-        AllWordsAdapter searchAdapter = new AllWordsAdapter(this, words, hajm5, word);
+        AllWordsAdapter searchAdapter = new AllWordsAdapter(this, words, size, word);
 
         listSearching.setAdapter(searchAdapter);
         listSearching.setTextFilterEnabled(true);

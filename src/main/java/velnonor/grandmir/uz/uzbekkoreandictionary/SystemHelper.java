@@ -25,8 +25,7 @@ public class SystemHelper {
      * context's lifetime.
      */
     public static SystemHelper getInstance(Context context) {
-        SystemHelper manager = new SystemHelper(context);
-        return manager;
+        return new SystemHelper(context);
     }
 
     private SharedPreferences getPreferenses() {

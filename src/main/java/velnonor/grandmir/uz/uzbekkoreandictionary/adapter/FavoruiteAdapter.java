@@ -144,8 +144,7 @@ public class FavoruiteAdapter extends BaseAdapter {
                 holder.linerumum.startAnimation(rac);
                 // Copies getEng whatever the language type is.
                 System.out.println(((Words) FavoruiteAdapter.this.getItem(position)).getEng());
-                ClipData clipData;
-                clipData = ClipData.newPlainText("Source Text", ((Words) FavoruiteAdapter.this.getItem(position)).getEng());
+                ClipData clipData = ClipData.newPlainText("Source Text", ((Words) FavoruiteAdapter.this.getItem(position)).getEng());
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(clipData);
 
                 // A non-empty language type must be numeric, or parseInt throws. An empty type
