@@ -354,12 +354,12 @@ public class MainActivity extends BaseActionBar
             createShareIntent();
         } else if (id == R.id.nav_send) {
             // The rate entry first tries the store app through the market scheme.
-            String mylikeLing = getPackageName();
+            String packageName = getPackageName();
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mylikeLing));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                 startActivity(intent);
             } catch (ActivityNotFoundException ignored) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mylikeLing));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 startActivity(intent);
             }
         } else if (id == R.id.dastur_yaratish) {

@@ -45,7 +45,7 @@ public class AllWordsAdapter extends BaseAdapter {
     LayoutInflater inflater;
     private String mSearchText;
     Words word;
-    int hajm3;
+    int textSize;
     DbHelper dbHelper;
     ClipData clipData;
     ClipboardManager clipboardManager;
@@ -54,13 +54,13 @@ public class AllWordsAdapter extends BaseAdapter {
     private ImageView volume;
     private TextToSpeech tts;
     /**
-     * hajm3 becomes the text size of all three text views in every row. mSearchText may be null or
+     * textSize is the text size of all three text views in every row. mSearchText may be null or
      * empty, and then nothing is highlighted.
      */
-    public AllWordsAdapter(Context context, List<Words> wordsList, int hajm3, String mSearchText) {
+    public AllWordsAdapter(Context context, List<Words> wordsList, int textSize, String mSearchText) {
         this.context = context;
         this.wordsList = wordsList;
-        this.hajm3 = hajm3;
+        this.textSize = textSize;
         this.mSearchText=mSearchText;
         clipboardManager= (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -169,10 +169,10 @@ public class AllWordsAdapter extends BaseAdapter {
                 viewHolder.txtEng.setText(word.getEng());
             }
         }
-        // setTextSize(float) reads hajm3 as scaled pixels (sp).
-        viewHolder.txtEng.setTextSize(hajm3);
-        viewHolder.ttxTrans.setTextSize(hajm3);
-        viewHolder.txtUzb.setTextSize(hajm3);
+        // setTextSize(float) reads textSize as scaled pixels (sp).
+        viewHolder.txtEng.setTextSize(textSize);
+        viewHolder.ttxTrans.setTextSize(textSize);
+        viewHolder.txtUzb.setTextSize(textSize);
 
         // Both bitmaps are decoded on every bind and captured by the favourite listener, which
         // swaps between them without decoding again.
@@ -187,8 +187,8 @@ public class AllWordsAdapter extends BaseAdapter {
         viewHolder.imgOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation raccoom = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
-                viewHolder.imgOn.startAnimation(raccoom);
+                Animation animation = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
+                viewHolder.imgOn.startAnimation(animation);
                 // 1 becomes 0 and anything else becomes 1. The Words object in the list is updated
                 // before the database write, so a later rebind shows the new state.
                 int favoritUpdate = word.getFavorit() == 1 ? 0 : 1;
@@ -207,8 +207,8 @@ public class AllWordsAdapter extends BaseAdapter {
         viewHolder.valume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation rac = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
-                viewHolder.valume.startAnimation(rac);
+                Animation animation = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
+                viewHolder.valume.startAnimation(animation);
 
                 // Speaks the word at the position captured when this row was bound.
                 spellText(position);
@@ -218,8 +218,8 @@ public class AllWordsAdapter extends BaseAdapter {
         viewHolder.linerumum.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                Animation rac = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
-                viewHolder.linerumum.startAnimation(rac);
+                Animation animation = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
+                viewHolder.linerumum.startAnimation(animation);
                 System.out.println(((Words) getItem(position)).getEng());
                 // Copies getEng whatever the language type is.
                 ClipData data = ClipData.newPlainText("Source Text", ((Words) getItem(position)).getEng());
@@ -246,8 +246,8 @@ public class AllWordsAdapter extends BaseAdapter {
         viewHolder.imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation rac = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
-                viewHolder.imgShare.startAnimation(rac);
+                Animation animation = AnimationUtils.loadAnimation(AllWordsAdapter.this.context, R.anim.anima);
+                viewHolder.imgShare.startAnimation(animation);
             Intent   Shares=new Intent(Intent.ACTION_SEND);
                 // Starting an activity from a context that is not an Activity requires
                 // FLAG_ACTIVITY_NEW_TASK.
@@ -296,8 +296,8 @@ public class AllWordsAdapter extends BaseAdapter {
      * Each call stops and shuts down the current engine and builds a new TextToSpeech. Speaking
      * happens only in onInit, once the engine reports success and the locale is usable.
      */
-    private void spellText(int positonnew) {
-        final Words wordnew=wordsList.get(positonnew);
+    private void spellText(int position) {
+        final Words word=wordsList.get(position);
         // Stops and shuts down the previous engine so it neither overlaps nor outlives the new one.
         onPause();
         tts=new TextToSpeech(context, new TextToSpeech.OnInitListener() {
@@ -309,10 +309,10 @@ public class AllWordsAdapter extends BaseAdapter {
                     int result = tts.setLanguage(Locale.KOREAN);
             if(result!=TextToSpeech.LANG_MISSING_DATA && result!=TextToSpeech.LANG_NOT_SUPPORTED){
                 if(SystemHelper.getInstance(context).getLanguageType().equals("0")){
-                    ConvertTextToSpeech(wordnew.getUzb());
+                    ConvertTextToSpeech(word.getUzb());
                 }
                 if(SystemHelper.getInstance(context).getLanguageType().equals("1")){
-                    ConvertTextToSpeech(wordnew.getUzb());
+                    ConvertTextToSpeech(word.getUzb());
                 }
 
             }

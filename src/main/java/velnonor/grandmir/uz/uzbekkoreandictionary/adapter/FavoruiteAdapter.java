@@ -40,17 +40,17 @@ public class FavoruiteAdapter extends BaseAdapter {
     List<Words> favWords = new ArrayList<>();
     LayoutInflater inflater;
     Activity activity;
-    int hajm4;
+    int textSize;
     SystemHelper mhelper;
     DbHelper dbHelper;
     private TextToSpeech tts;
     /**
-     * hajm4 is applied as the sp text size to all three text views in every row.
+     * textSize is applied as the sp text size to all three text views in every row.
      */
-    public FavoruiteAdapter(Activity activity, List<Words> favWords, int hajm4) {
+    public FavoruiteAdapter(Activity activity, List<Words> favWords, int textSize) {
         this.activity = activity;
         this.favWords = favWords;
-        this.hajm4 = hajm4;
+        this.textSize = textSize;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mhelper = SystemHelper.getInstance(this.activity);
         dbHelper = new DbHelper(this.activity);
@@ -104,9 +104,9 @@ public class FavoruiteAdapter extends BaseAdapter {
             holder.txtFavUzbTrans.setText(fWords.getUzbPronounce());
             holder.txtFavUzb.setText(fWords.getUzb());
         }
-        holder.txtFavEng.setTextSize(hajm4);
-        holder.txtFavUzbTrans.setTextSize(hajm4);
-        holder.txtFavUzb.setTextSize(hajm4);
+        holder.txtFavEng.setTextSize(textSize);
+        holder.txtFavUzbTrans.setTextSize(textSize);
+        holder.txtFavUzb.setTextSize(textSize);
         holder.imgBackTo.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -140,8 +140,8 @@ public class FavoruiteAdapter extends BaseAdapter {
         holder.linerumum.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                Animation rac = AnimationUtils.loadAnimation(activity, R.anim.anima);
-                holder.linerumum.startAnimation(rac);
+                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anima);
+                holder.linerumum.startAnimation(animation);
                 // Copies getEng whatever the language type is.
                 System.out.println(((Words) FavoruiteAdapter.this.getItem(position)).getEng());
                 ClipData clipData = ClipData.newPlainText("Source Text", ((Words) FavoruiteAdapter.this.getItem(position)).getEng());
@@ -220,8 +220,8 @@ public class FavoruiteAdapter extends BaseAdapter {
      * Each call stops and shuts down the current engine and builds a new one. Speech runs in onInit
      * only after success and a usable locale.
      */
-    private void spellText(int position2) {
-        final Words words2 = favWords.get(position2);
+    private void spellText(int position) {
+        final Words word = favWords.get(position);
         onPause();
         tts = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
             @Override
@@ -232,10 +232,10 @@ public class FavoruiteAdapter extends BaseAdapter {
                     int result = tts.setLanguage(Locale.KOREAN);
                     if (result != TextToSpeech.LANG_MISSING_DATA && result != TextToSpeech.LANG_NOT_SUPPORTED) {
                         if (SystemHelper.getInstance(activity).getLanguageType().equals("0")) {
-                            ConvertTextToSpeech(words2.getUzb());
+                            ConvertTextToSpeech(word.getUzb());
                         }
                         if (SystemHelper.getInstance(activity).getLanguageType().equals("1")) {
-                            ConvertTextToSpeech(words2.getUzb());
+                            ConvertTextToSpeech(word.getUzb());
                         }
                     }
                 }
