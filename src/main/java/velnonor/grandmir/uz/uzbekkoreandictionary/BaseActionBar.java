@@ -13,8 +13,8 @@ import velnonor.grandmir.uz.uzbekkoreandictionary.adapter.CategoryAdapter;
 import velnonor.grandmir.uz.uzbekkoreandictionary.db.DbHelper;
 
 /**
- * Base of every screen: the toolbar, the settings helper, the database with the category list,
- * the word text size and the interstitial ad.
+ * Base of every screen: the toolbar, the settings helper, the database, the home screen's category
+ * list, the word text size and the interstitial ad.
  */
 public class BaseActionBar extends AppCompatActivity {
 
@@ -34,7 +34,6 @@ public class BaseActionBar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mHelper = SystemHelper.getInstance(this);
         dbHelper = new DbHelper(this);
-        adapter = new CategoryAdapter(this, dbHelper.allCategories(), "", size);
     }
 
     /**

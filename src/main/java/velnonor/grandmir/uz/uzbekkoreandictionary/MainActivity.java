@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
+import velnonor.grandmir.uz.uzbekkoreandictionary.adapter.CategoryAdapter;
 import velnonor.grandmir.uz.uzbekkoreandictionary.entity.Category;
 import velnonor.grandmir.uz.uzbekkoreandictionary.games.Dasturchilar;
 import velnonor.grandmir.uz.uzbekkoreandictionary.games.KoreysTiliDasturlari;
@@ -98,6 +99,7 @@ public class MainActivity extends BaseActionBar
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
+        adapter = new CategoryAdapter(this, dbHelper.allCategories(), "", size);
         displayAdapter();
 
         // Typing narrows the categories; submitting searches the words.
